@@ -56,15 +56,15 @@ public class NavigationDrawerFragment extends BaseFragment {
 
     private void bindRadioButtons() {
         for (int i = 0; i < radioIds.length; i++) {
-            // Every id must exist in the view returned by u(); a missing one yields null and
+            // Every id must exist in the view returned by getView(); a missing one yields null and
             // setOnClickListener throws.
-            radioButtons[i] = (RadioButton) u().findViewById(radioIds[i]);
+            radioButtons[i] = (RadioButton) getView().findViewById(radioIds[i]);
             radioButtons[i].setOnClickListener(radioClickListener);
         }
     }
 
     private void selectItem(int position) {
-        // mCallbacks is cleared in b(), so a click after that is dropped instead of dispatched.
+        // mCallbacks is cleared in onDetach(), so a click after that is dropped instead of dispatched.
         if (mCallbacks != null) {
             mCallbacks.onItemSelected(position);
         }
@@ -76,15 +76,15 @@ public class NavigationDrawerFragment extends BaseFragment {
     private NavigationDrawerCallbacks mCallbacks;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(
                 R.layout.fragment_navigation_drawer, container, false);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The cast failure is rethrown with a message naming the interface the activity must
         // implement.
         try {
@@ -95,32 +95,32 @@ public class NavigationDrawerFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View v, Bundle b) {
-        super.a(v, b);
+    public void onViewCreated(View v, Bundle b) {
+        super.onViewCreated(v, b);
         bindRadioButtons();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         mCallbacks = null;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        d(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

@@ -43,14 +43,14 @@ public class SettingsFragment extends BaseFragment {
     ImageView soundIcon;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_settings_frg, container, false);
-        context = l();
+        context = getActivity();
         RelativeLayout frgad = (RelativeLayout) v.findViewById(R.id.adContainer);
         // KeypadMainActivity.keypad must be non-null here and in every switch listener, which also
         // calls it.
-        KeypadMainActivity.keypad.adHelper.load(l(), frgad, false);
+        KeypadMainActivity.keypad.adHelper.load(getActivity(), frgad, false);
         vibrateSwitch = (SwitchCompat) v.findViewById(R.id.sc_vibrate);
         autoSelectSwitch = (SwitchCompat) v.findViewById(R.id.sc_autosel);
         insertSpaceSwitch = (SwitchCompat) v.findViewById(R.id.sc_insspace);
@@ -68,7 +68,7 @@ public class SettingsFragment extends BaseFragment {
         autoSelectSwitch.setOnCheckedChangeListener(new AutoSelectListener());
         revertSwitch.setChecked(settings.isRevert());
         revertSwitch.setOnCheckedChangeListener(new RevertListener());
-        soundSwitch.setChecked(settings.isSound());
+        soundSwitch.setChecked(settings.isSoundEnabled());
         soundSwitch.setOnCheckedChangeListener(new SoundListener());
         heightPrefs = new HeightPrefs(context);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -85,10 +85,10 @@ public class SettingsFragment extends BaseFragment {
         // 10 dp, up to +80 dp at 10.
         portraitHeightSeekBar.setMax(10);// 0 to 10 range
         // -1 means no portrait base is stored yet. The unadjusted base is saved and the bar is
-        // placed at step 1.
+        // placed at step 2, the step that maps to that base.
         if (heightPrefs.getPortraitBase() == -1) {
             heightPrefs.setPortraitBase(portraitBaseHeight);
-            portraitHeightSeekBar.setProgress(1);
+            portraitHeightSeekBar.setProgress(2);
         } else {
             portraitHeightSeekBar.setProgress(heightPrefs.getPortraitProgress());
         }
@@ -117,7 +117,7 @@ public class SettingsFragment extends BaseFragment {
                     KeyboardState.pendingAction = 7;
                     KeypadMainActivity.keypad.openSoundList();
                 } else
-                    Toast.makeText(l().getApplicationContext(), "Please Enable Sound!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity().getApplicationContext(), "Please Enable Sound!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -125,14 +125,14 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     class LandHeightListener implements SeekBar.OnSeekBarChangeListener {

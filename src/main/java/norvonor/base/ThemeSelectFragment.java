@@ -36,6 +36,7 @@ public class ThemeSelectFragment extends BaseFragment {
     private Button showKeyboardButton;
     private static SettingsStore settings;
     KeyboardAdHelper adLoader;
+    private final KeyboardAllocator keyboardAllocator = new KeyboardAllocator();
 
     /**
      * SHOW_FORCED with a toggle shows the soft keyboard when hidden and hides it when shown.
@@ -60,19 +61,19 @@ public class ThemeSelectFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.theme_select, container, false);
         // context must be set before the adapter, the settings store and the ad load below use it.
-        context = l();
+        context = getActivity();
         adLoader = new KeyboardAdHelper();
         rootView = (FrameLayout) v.findViewById(R.id.root_view);
         // The listener updates keyboardVisible and the button icon on every layout pass of the
-        // root view.
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardAllocator());
+        // root view, until onDestroyView removes it.
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardAllocator);
         settings = SettingsStore.getInstance(context);
         NativeAdLayout nativeAdLayout = v.findViewById(R.id.native_banner_ad_container);
-        adLoader.load(l().getApplicationContext(), l(), nativeAdLayout);
+        adLoader.load(getActivity().getApplicationContext(), getActivity(), nativeAdLayout);
         themeGrid = (GridView) v.findViewById(R.id.store_grid);
         setupGrid();
         showKeyboardButton = (Button) v.findViewById(R.id.show_keyboard);
@@ -83,14 +84,23 @@ public class ThemeSelectFragment extends BaseFragment {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
+    /**
+     * Once attached, the listener sits on the window's observer, which outlives this screen.
+     */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        getView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardAllocator);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     class OpenKeyboard implements View.OnClickListener {
@@ -117,12 +127,12 @@ public class ThemeSelectFragment extends BaseFragment {
                 // popup_down is shown while the keyboard is visible and popup_up while it is
                 // hidden.
                 showKeyboardButton.setBackground
-                        (m().getDrawable(R.drawable.popup_down));
+                        (getResources().getDrawable(R.drawable.popup_down));
 
             } else {
                 KeypadMainActivity.keyboardVisible = false;
                 showKeyboardButton.setBackground
-                        (m().getDrawable(R.drawable.popup_up));
+                        (getResources().getDrawable(R.drawable.popup_up));
 
             }
         }
