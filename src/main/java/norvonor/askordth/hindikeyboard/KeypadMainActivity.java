@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ListView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
@@ -100,8 +99,7 @@ public class KeypadMainActivity extends BaseActivity
         sounds.add(new SoundItem("Default", R.raw.sound_default));
         sounds.add(new SoundItem("Click", R.raw.sound_click));
         sounds.add(new SoundItem("Tick", R.raw.sound_tick));
-        ListView list = new ListView(this);
-        list.setAdapter(new SoundListAdapter(this, sounds));
-        new AlertDialog.Builder(this).setTitle(R.string.key_sound).setView(list).show();
+        new AlertDialog.Builder(this).setTitle(R.string.key_sound)
+                .setAdapter(new SoundListAdapter(this, sounds), null).show();
     }
 }
