@@ -96,9 +96,9 @@ public class SoundListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 try {
-                    // The old player is reset and then replaced by a newly created one. Any
+                    // The old player is released and then replaced by a newly created one. Any
                     // failure here is only logged.
-                    mediaPlayer.reset();
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(context, sound.soundRes);
                     mediaPlayer.start();
                 } catch (Exception e) {

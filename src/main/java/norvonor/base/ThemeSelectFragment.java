@@ -25,8 +25,8 @@ import norvonor.askordth.hindikeyboard.ThemeAdapter;
 
 public class ThemeSelectFragment extends BaseFragment {
     /**
-     * Static fields hold the most recently created instance's views and context. showKeyboard
-     * targets that window and throws if no instance has been created yet.
+     * Static fields hold the showing instance's views and context until its view is destroyed.
+     * showKeyboard targets that window and throws while no instance's view exists.
      */
     private static FrameLayout rootView;
     private static boolean keyboardFlag = true;
@@ -95,6 +95,9 @@ public class ThemeSelectFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         getView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardAllocator);
+        rootView = null;
+        context = null;
+        settings = null;
         super.onDestroyView();
     }
 

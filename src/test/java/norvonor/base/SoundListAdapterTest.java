@@ -59,5 +59,10 @@ public class SoundListAdapterTest {
         list.getChildAt(1).findViewById(R.id.ivplay).performClick();
         assertEquals(click, shadowOf(created[0]).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(created[0]).getState());
+
+        MediaPlayer first = created[0];
+        list.getChildAt(1).findViewById(R.id.ivplay).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(created[0]).getState());
     }
 }
