@@ -47,10 +47,10 @@ public class SettingsFragment extends BaseFragment {
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_settings_frg, container, false);
         context = getActivity();
-        RelativeLayout frgad = (RelativeLayout) v.findViewById(R.id.adContainer);
+        RelativeLayout adContainer = (RelativeLayout) v.findViewById(R.id.adContainer);
         // KeypadMainActivity.keypad must be non-null here and in every switch listener, which also
         // calls it.
-        KeypadMainActivity.keypad.adHelper.load(getActivity(), frgad, false);
+        KeypadMainActivity.keypad.adHelper.load(getActivity(), adContainer, false);
         vibrateSwitch = (SwitchCompat) v.findViewById(R.id.sc_vibrate);
         autoSelectSwitch = (SwitchCompat) v.findViewById(R.id.sc_autosel);
         insertSpaceSwitch = (SwitchCompat) v.findViewById(R.id.sc_insspace);

@@ -36,7 +36,7 @@ public class ThemeSelectFragment extends BaseFragment {
     private Button showKeyboardButton;
     private static SettingsStore settings;
     KeyboardAdHelper adLoader;
-    private final KeyboardAllocator keyboardAllocator = new KeyboardAllocator();
+    private final KeyboardVisibilityListener keyboardVisibilityListener = new KeyboardVisibilityListener();
 
     /**
      * SHOW_FORCED with a toggle shows the soft keyboard when hidden and hides it when shown.
@@ -70,7 +70,7 @@ public class ThemeSelectFragment extends BaseFragment {
         rootView = (FrameLayout) v.findViewById(R.id.root_view);
         // The listener updates keyboardVisible and the button icon on every layout pass of the
         // root view, until onDestroyView removes it.
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardAllocator);
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardVisibilityListener);
         settings = SettingsStore.getInstance(context);
         NativeAdLayout nativeAdLayout = v.findViewById(R.id.native_banner_ad_container);
         adLoader.load(getActivity().getApplicationContext(), getActivity(), nativeAdLayout);
@@ -94,7 +94,7 @@ public class ThemeSelectFragment extends BaseFragment {
      */
     @Override
     public void onDestroyView() {
-        getView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardAllocator);
+        getView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardVisibilityListener);
         rootView = null;
         context = null;
         settings = null;
@@ -114,7 +114,7 @@ public class ThemeSelectFragment extends BaseFragment {
         }
     }
 
-    class KeyboardAllocator implements ViewTreeObserver.OnGlobalLayoutListener {
+    class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
         @Override
         public void onGlobalLayout() {
