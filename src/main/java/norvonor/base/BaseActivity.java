@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Every instance shares the single ActivityStack, and isLocked starts false.
      */
     public BaseActivity() {
-        this.isLocked = Boolean.valueOf(false);
+        this.isLocked = false;
         this.activityStack = ActivityStack.getInstance();
     }
 

@@ -58,7 +58,7 @@ public class NavigationDrawerFragment extends BaseFragment {
         for (int i = 0; i < radioIds.length; i++) {
             // Every id must exist in the view returned by getView(); a missing one yields null and
             // setOnClickListener throws.
-            radioButtons[i] = (RadioButton) getView().findViewById(radioIds[i]);
+            radioButtons[i] = getView().findViewById(radioIds[i]);
             radioButtons[i].setOnClickListener(radioClickListener);
         }
     }

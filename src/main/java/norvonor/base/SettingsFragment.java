@@ -47,16 +47,16 @@ public class SettingsFragment extends BaseFragment {
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_settings_frg, container, false);
         context = getActivity();
-        RelativeLayout adContainer = (RelativeLayout) v.findViewById(R.id.adContainer);
+        RelativeLayout adContainer = v.findViewById(R.id.adContainer);
         // KeypadMainActivity.keypad must be non-null here and in every switch listener, which also
         // calls it.
         KeypadMainActivity.keypad.adHelper.load(getActivity(), adContainer, false);
-        vibrateSwitch = (SwitchCompat) v.findViewById(R.id.sc_vibrate);
-        autoSelectSwitch = (SwitchCompat) v.findViewById(R.id.sc_autosel);
-        insertSpaceSwitch = (SwitchCompat) v.findViewById(R.id.sc_insspace);
-        revertSwitch = (SwitchCompat) v.findViewById(R.id.sc_revert);
-        soundSwitch = (SwitchCompat) v.findViewById(R.id.sc_sound);
-        soundIcon = (ImageView) v.findViewById(R.id.ivsetsound);
+        vibrateSwitch = v.findViewById(R.id.sc_vibrate);
+        autoSelectSwitch = v.findViewById(R.id.sc_autosel);
+        insertSpaceSwitch = v.findViewById(R.id.sc_insspace);
+        revertSwitch = v.findViewById(R.id.sc_revert);
+        soundSwitch = v.findViewById(R.id.sc_sound);
+        soundIcon = v.findViewById(R.id.ivsetsound);
         settings = SettingsStore.getInstance(context);
         // Each switch is set from stored settings before its listener is attached, so this
         // initialisation neither writes back nor refreshes ads.
@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseFragment {
         // base is 720 and the landscape base is 540.
         portraitBaseHeight = (displaymetrics.heightPixels / 3);
         landscapeBaseHeight = (displaymetrics.widthPixels / 2);
-        portraitHeightSeekBar = (SeekBar) v.findViewById(R.id.seekBarHeight);
+        portraitHeightSeekBar = v.findViewById(R.id.seekBarHeight);
         // Portrait steps: 0 and 1 subtract 20 and 10 dp, 2 is the base, and each step after adds
         // 10 dp, up to +80 dp at 10.
         portraitHeightSeekBar.setMax(10);// 0 to 10 range
@@ -94,7 +94,7 @@ public class SettingsFragment extends BaseFragment {
         }
 
         portraitHeightSeekBar.setOnSeekBarChangeListener(new PortraitHeightListener());
-        landHeightSeekBar = (SeekBar) v.findViewById(R.id.seekBarLandHeight);
+        landHeightSeekBar = v.findViewById(R.id.seekBarLandHeight);
         // Landscape steps: 0 and 1 subtract 20 and 10 dp, 2 is the base, and 3 to 6 add 10 to 40
         // dp.
         landHeightSeekBar.setMax(6);// 0 to 6 range

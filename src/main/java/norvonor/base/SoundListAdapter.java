@@ -66,15 +66,14 @@ public class SoundListAdapter extends BaseAdapter {
             // Inflated with a null parent, so the row's root layout parameters from XML are not
             // applied.
             view = inflater.inflate(R.layout.soundlist, null);
-            holder.playButton = (ImageView) view.findViewById(R.id.ivplay);
-            holder.selectButton = (ImageView) view.findViewById(R.id.ivsel);
-            holder.titleText = (TextView) view.findViewById(R.id.txttext);
+            holder.playButton = view.findViewById(R.id.ivplay);
+            holder.selectButton = view.findViewById(R.id.ivsel);
+            holder.titleText = view.findViewById(R.id.txttext);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
 
-        holder = (ViewHolder) view.getTag();
         // When nothing is stored, row 0 shows as selected.
         int spos = prefs.getInt("selpos", 0);
         // Row 0 never shows a play button.

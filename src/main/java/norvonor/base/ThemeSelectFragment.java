@@ -67,16 +67,16 @@ public class ThemeSelectFragment extends BaseFragment {
         // context must be set before the adapter, the settings store and the ad load below use it.
         context = getActivity();
         adLoader = new KeyboardAdHelper();
-        rootView = (FrameLayout) v.findViewById(R.id.root_view);
+        rootView = v.findViewById(R.id.root_view);
         // The listener updates keyboardVisible and the button icon on every layout pass of the
         // root view, until onDestroyView removes it.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardVisibilityListener);
         settings = SettingsStore.getInstance(context);
         NativeAdLayout nativeAdLayout = v.findViewById(R.id.native_banner_ad_container);
         adLoader.load(getActivity().getApplicationContext(), getActivity(), nativeAdLayout);
-        themeGrid = (GridView) v.findViewById(R.id.store_grid);
+        themeGrid = v.findViewById(R.id.store_grid);
         setupGrid();
-        showKeyboardButton = (Button) v.findViewById(R.id.show_keyboard);
+        showKeyboardButton = v.findViewById(R.id.show_keyboard);
         showKeyboardButton.setOnClickListener(new OpenKeyboard());
         return v;
 
