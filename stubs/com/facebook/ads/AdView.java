@@ -1,5 +1,5 @@
-// Stand-in for the Audience Network's banner view, which no registry here serves: loadAd reaches
-// no server and the view shows nothing.
+// Stand-in for the Audience Network's banner view, whose library resolves from no registry here:
+// loadAd reaches no server and the view shows nothing.
 package com.facebook.ads;
 
 import android.content.Context;

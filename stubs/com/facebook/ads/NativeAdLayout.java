@@ -1,5 +1,5 @@
-// Stand-in for the Audience Network's NativeAdLayout, which no registry here serves: a plain
-// FrameLayout that the ad helper puts its banner into.
+// Stand-in for the Audience Network's NativeAdLayout, whose library resolves from no registry
+// here: a plain FrameLayout that the ad helper puts its banner into.
 package com.facebook.ads;
 
 import android.content.Context;
